@@ -149,7 +149,7 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
             ids[2]  =   (iTime == 0 ? Items.TF_IndHair : Items.TF_RevHair);
             ids[3]  =   Items.accEyes;
             ids[4]  =   Items.T_accEarrings;
-            ids[5]  =   (iTime == 0 ? null : Items.FF_RevAccBody);
+            ids[5]  =   (iTime == 0 ? null : Items.TF_RevAccBody);
             ids[6]  =   (iTime == 0 ? null : Items.TF_RevAccBelt);
             ids[7]  =   Items.accMouth;
             ids[8]  =   Items.accHands;
