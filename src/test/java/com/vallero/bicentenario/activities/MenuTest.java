@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
 
@@ -40,9 +38,7 @@ public class MenuTest {
 
         TextView text = (TextView) screen.findViewById(R.id.TextView01);
         assertEquals(screen.getString(R.string.instructions), text.getText().toString());
-        Paint font = new Paint(text.getPaint());
-        font.setTypeface(Typeface.createFromAsset(screen.getAssets(), "fonts/Times New Roman.ttf"));
-        assertEquals(font.measureText("Instrucciones"), text.getPaint().measureText("Instrucciones"), 0.01);
+        Screens.assertAssetFont(text);
         assertTrue(text.getMovementMethod() instanceof ScrollingMovementMethod);
         assertTrue("the text is longer than its view", text.getLayout().getHeight() > text.getHeight());
         text.scrollBy(0, 100);

@@ -1,12 +1,17 @@
 package com.vallero.bicentenario.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -17,9 +22,7 @@ public class Screens {
     public static ActivityController<? extends Activity> last;
 
     public static <T extends Activity> T start(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        last = controller;
-        return controller.get();
+        return keep(Robolectric.buildActivity(screen).setup());
     }
 
     /** Opens the screen that {@code from} started, with the intent it sent. */
@@ -27,9 +30,21 @@ public class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName()))
             throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + intent);
-        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        return keep(Robolectric.buildActivity(expected, intent).setup());
+    }
+
+    static <T extends Activity> T keep(ActivityController<T> controller) {
         last = controller;
         return controller.get();
+    }
+
+    /** Fails unless the text is drawn in the asset font, which measures unlike the default one. */
+    public static void assertAssetFont(TextView text) {
+        Paint font = new Paint(text.getPaint());
+        font.setTypeface(Typeface.createFromAsset(text.getContext().getAssets(), "fonts/Times New Roman.ttf"));
+        assertEquals(font.measureText("Bicentenario"), text.getPaint().measureText("Bicentenario"), 0.01);
+        font.setTypeface(Typeface.DEFAULT);
+        assertNotEquals(font.measureText("Bicentenario"), text.getPaint().measureText("Bicentenario"), 0.5);
     }
 
     public static void tap(View view) {

@@ -2,20 +2,18 @@ package com.vallero.bicentenario.avatar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.vallero.bicentenario.activities.Home;
+import com.vallero.bicentenario.activities.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +45,7 @@ public class SplashTest {
 
         TextView text = (TextView) splash.findViewById(R.id.TouchText);
         assertEquals(app.getString(R.string.hello), text.getText().toString());
-        Paint font = new Paint(text.getPaint());
-        font.setTypeface(Typeface.createFromAsset(app.getAssets(), "fonts/Times New Roman.ttf"));
-        assertEquals(font.measureText("Bicentenario"), text.getPaint().measureText("Bicentenario"), 0.01);
-        font.setTypeface(Typeface.DEFAULT);
-        assertNotEquals(font.measureText("Bicentenario"), text.getPaint().measureText("Bicentenario"), 0.5);
+        Screens.assertAssetFont(text);
 
         long first = nextBlink(text);
         assertEquals(500, nextBlink(text) - first, 120);
