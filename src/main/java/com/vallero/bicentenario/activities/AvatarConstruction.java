@@ -174,6 +174,7 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
         
     void setUpButtons(){
         mTabButtons     =   new ToggleButton[4];
+        int[] tabDrawables  =   {R.drawable.itembutton_0, R.drawable.itembutton_1, R.drawable.itembutton_2, R.drawable.itembutton_3};
         // Four tabs stacked down the screen: topMargin is 55, 139, 223 and 307.
         for (int i = 0; i <= 3; i++) {
             mTabButtons[i]  =   new ToggleButton(this);
@@ -185,9 +186,7 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
             params.topMargin    =   (84 * i) + 55;
             mTabButtons[i].setLayoutParams(params);
                         
-            // Each tab's drawable id is the base id plus the tab index, so the four drawables must
-            // keep consecutive resource ids.
-            mTabButtons[i].setBackgroundDrawable(getResources().getDrawable((2130837610 + i)));
+            mTabButtons[i].setBackgroundDrawable(getResources().getDrawable(tabDrawables[i]));
             // Two toggles leave the checked state unchanged but make the button redraw its
             // background for its state.
             mTabButtons[i].toggle();
@@ -445,10 +444,10 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
     	buttonPreview	=	null;
 
     	buttonSave.setBackgroundDrawable(null);
-    	buttonPreview	=	null;
+    	buttonSave	=	null;
 
     	buttonHome.setBackgroundDrawable(null);
-    	buttonPreview	=	null;
+    	buttonHome	=	null;
     	    	
     	for(int i = 0; i < mItemsIDs.length; i++)
     		mItemsIDs[i] = null;

@@ -61,6 +61,9 @@ public class AvatarPreview extends Activity implements View.OnClickListener, Dia
     @Override
     public void onStart(){
         super.onStart();
+        // Set up once; coming back from the mail app or another screen keeps this snapshot.
+        if(mBitmap != null)
+        	return;
         
     	Bundle b   	=	getIntent().getExtras();
     	// Throws if the intent has no extras; AvatarConstruction always adds them.
@@ -226,6 +229,7 @@ public class AvatarPreview extends Activity implements View.OnClickListener, Dia
 			getApplicationContext().setWallpaper(bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
+			showMessageInDialog("Error", "No se pudo poner la imagen como fondo de pantalla.");
 		}		
 	}
     
@@ -237,18 +241,17 @@ public class AvatarPreview extends Activity implements View.OnClickListener, Dia
 	    System.out.println("URL: " + path);
 	    int	iReturn	=	SUCCESS; 
 	    
-	    try {
-	           OutputStream fOut = new FileOutputStream(file);
+	    // The stream is closed on leaving the try, also when writing fails.
+	    try (OutputStream fOut = new FileOutputStream(file)) {
 
 	           // PNG is lossless, so the quality argument of 0 has no effect.
 	           b.compress(Bitmap.CompressFormat.PNG, 0, fOut); 
 	           fOut.flush();
-	           fOut.close();
 
 	    } catch (FileNotFoundException e) {
-	    	// Opening the file fails with this exception when storage is missing, so it is taken
-	    	// as no SD card.
-	    	iReturn	= ERROR_SDCARD;
+	    	// Opening the file fails with this exception when storage is missing, and also for a
+	    	// missing DCIM folder or a name that can't be a file, which count as an I/O error.
+	    	iReturn	= Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? ERROR_IO : ERROR_SDCARD;
 	        e.printStackTrace();
 	    } catch (IOException e) {
 	    	iReturn	= ERROR_IO;
@@ -274,7 +277,11 @@ public class AvatarPreview extends Activity implements View.OnClickListener, Dia
 	
 	public void showSendMailScreen() {
 		// The file written here is the one the attachment URI below points at.
-		saveBitmapToFile(mBitmap, "attachment");
+		// No mail goes out without the file.
+		if(saveBitmapToFile(mBitmap, "attachment") != SUCCESS){
+			showMessageInDialog("Error", "Ocurrió un error al guardar el archivo. Por favor inténtalo más tarde.");
+			return;
+		}
 		
 	    Intent intent = new Intent(Intent.ACTION_SEND);
 	    intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.Email_Subject));

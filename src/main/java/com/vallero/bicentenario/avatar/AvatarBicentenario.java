@@ -24,7 +24,7 @@ public class AvatarBicentenario extends Activity implements Runnable{
     Thread theThread;
     long lastTimeFrame = 0;
     int intervalMS = 500;
-    boolean finished = false;
+    volatile boolean finished = false;
     	
     /**
      * Views may only be changed on the UI thread, so the worker thread only posts an empty message
@@ -70,7 +70,10 @@ public class AvatarBicentenario extends Activity implements Runnable{
 			// shown and hidden in half-second steps.
 			if(currFrameTime - lastTimeFrame >= intervalMS){
 				lastTimeFrame = currFrameTime;
-				msgHandler.sendEmptyMessage(0);	
+				// onStop may null the handler at any time, so it is read once.
+				Handler handler = msgHandler;
+				if(handler != null)
+					handler.sendEmptyMessage(0);	
 			}
 			
 		}

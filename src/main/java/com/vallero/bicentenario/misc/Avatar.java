@@ -7,6 +7,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.RelativeLayout;
 
 import com.vallero.bicentenario.activities.AvatarConstruction;
+import com.vallero.bicentenario.avatar.R;
 
 /**
  * Draggable avatar view that holds at most one Item per item type, indexed by the item's type in
@@ -20,8 +21,8 @@ public class Avatar extends AbsoluteLayout implements View.OnTouchListener
 		super(context);
 		setType(_iType);
 		
-		// Avatar backgrounds are consecutive drawable ids, one per avatar type
-		this.setBackgroundResource(2130837517 + _iType);
+		// One avatar background per avatar type
+		this.setBackgroundResource(new int[]{R.drawable.avatar_0, R.drawable.avatar_1, R.drawable.avatar_2, R.drawable.avatar_3}[_iType]);
 		this.setClipChildren(false);
 		
 		// Margins and size live in these params and are the only source updateLayout reads, so
@@ -302,6 +303,7 @@ public class Avatar extends AbsoluteLayout implements View.OnTouchListener
 		oNewAvatar.mLayoutParams = new RelativeLayout.LayoutParams(mLayoutParams.width, mLayoutParams.height);
 		oNewAvatar.mLayoutParams.leftMargin = mLayoutParams.leftMargin;
 		oNewAvatar.mLayoutParams.topMargin = mLayoutParams.topMargin;
+		oNewAvatar.setLayoutParams(oNewAvatar.mLayoutParams);
 		
 		oNewAvatar.mItemsArray = new Item[mItemsArray.length];
 

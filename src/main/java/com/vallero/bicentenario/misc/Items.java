@@ -1,5 +1,7 @@
 package com.vallero.bicentenario.misc;
 
+import com.vallero.bicentenario.avatar.R;
+
 /**
  * Item type slots and the drawable resource ids to pick from for each avatar.
  */
@@ -26,44 +28,44 @@ public class Items{
 	// Drawable resource ids of the items available for each avatar type
 
 	public static final int[] accEyes = {
-		2130837505,
-		2130837506,
-		2130837507
+		R.drawable.a_e_0,
+		R.drawable.a_e_1,
+		R.drawable.a_e_2
 	};
 
 
 	public static final int[] accHands= {
-		2130837508,
-		2130837509,
-		2130837510				
+		R.drawable.a_h_0,
+		R.drawable.a_h_1,
+		R.drawable.a_h_2				
 	};
 
 	public static final int[] accMouth = {
-		2130837512,
-		2130837513,
-		2130837514,
-		2130837515,
-		2130837516
+		R.drawable.a_m_0,
+		R.drawable.a_m_1,
+		R.drawable.a_m_2,
+		R.drawable.a_m_3,
+		R.drawable.a_m_4
 	};
 	
 
 
 	public static final int[] F_accEarrings = {
-		2130837562,
-		2130837563,
-		2130837564
+		R.drawable.f_a_ea_0,
+		R.drawable.f_a_ea_1,
+		R.drawable.f_a_ea_2
 	};
 	public static final int[] T_accEarrings = {
-		2130837615,
-		2130837616,
-		2130837617
+		R.drawable.t_a_ea_0,
+		R.drawable.t_a_ea_1,
+		R.drawable.t_a_ea_2
 
 	};
 	
 	
 	public static final int[] F_accCollar = {
-		2130837560,
-		2130837561
+		R.drawable.f_a_co_0,
+		R.drawable.f_a_co_1
 	};
 
 	
@@ -73,157 +75,157 @@ public class Items{
 	 * rest marks the item kind.
 	 */
 	public static final int[] TM_IndClothes = {
-		2130837636,
-		2130837640,
-		2130837642,
-		2130837644
+		R.drawable.tm_i_h_c_0,
+		R.drawable.tm_i_i_c_0,
+		R.drawable.tm_i_m_c_0,
+		R.drawable.tm_i_s_c_0
 	};
 
 	public static final int[] TM_IndHair = {
-		2130837637,
-		2130837641,
-		2130837643,
-		2130837645
+		R.drawable.tm_i_h_h_0,
+		R.drawable.tm_i_i_h_0,
+		R.drawable.tm_i_m_h_0,
+		R.drawable.tm_i_s_h_0
 
 	};
 
 	public static final int[] TM_RevClothes = {
-		2130837646,
-		2130837648,
-		2130837650,
-		2130837653
+		R.drawable.tm_r_c_c_0,
+		R.drawable.tm_r_m_c_0,
+		R.drawable.tm_r_v_c_0,
+		R.drawable.tm_r_z_c_0
 	};
 
 	public static final int[] TM_RevHair = {
-		2130837647,
-		2130837649,
-		2130837651,
-		2130837654,
-		2130837655,
+		R.drawable.tm_r_c_h_0,
+		R.drawable.tm_r_m_h_0,
+		R.drawable.tm_r_v_h_0,
+		R.drawable.tm_r_z_h_0,
+		R.drawable.tm_r_z_h_1,
 	};
 	
 	public static final int[] TM_IndAccBody = {
-		2130837585,
-		2130837639
+		R.drawable.fm_i_i_a_b_0,
+		R.drawable.tm_i_i_a_b_1
 	};
 
 	public static final int[] TM_RevAccBody = {
-			2130837652
+			R.drawable.tm_r_z_a_b_0
 	};
 	
 	public static final int[] TM_accCollar = {
-			2130837634,
-			2130837635
+			R.drawable.tm_a_co_0,
+			R.drawable.tm_a_co_1
 	};
 
 	public static final int[] FM_IndClothes = {
-			2130837583,
-			2130837586,
-			2130837587,
-			2130837589
+			R.drawable.fm_i_h_c_0,
+			R.drawable.fm_i_i_c_0,
+			R.drawable.fm_i_m_c_0,
+			R.drawable.fm_i_s_c_0
 	};
 	
 	public static final int[] FM_IndHair = {
-			2130837584,
-			2130837588,
-			2130837590
+			R.drawable.fm_i_h_h_0,
+			R.drawable.fm_i_m_h_0,
+			R.drawable.fm_i_s_h_0
 	};
 
 	public static final int[] FM_RevClothes = {
-			2130837591,
-			2130837593,
-			2130837595,
-			2130837596,
-			2130837599,
-			2130837601
+			R.drawable.fm_r_c_c_0,
+			R.drawable.fm_r_m_c_0,
+			R.drawable.fm_r_o_c_0,
+			R.drawable.fm_r_v_c_0,
+			R.drawable.fm_r_vi_c_0,
+			R.drawable.fm_r_z_c_0
 	};
 
 	public static final int[] FM_RevHair = {
-			2130837592,
-			2130837594,
-			2130837597,
-			2130837598,
-			2130837600,
-			2130837602,
-			2130837603	
+			R.drawable.fm_r_c_h_0,
+			R.drawable.fm_r_m_h_0,
+			R.drawable.fm_r_v_h_0,
+			R.drawable.fm_r_v_h_1,
+			R.drawable.fm_r_vi_h_0,
+			R.drawable.fm_r_z_h_0,
+			R.drawable.fm_r_z_h_1	
 	} ;
 
 	public static final int[] FM_IndAccBody = {
-			2130837585
+			R.drawable.fm_i_i_a_b_0
 	};
 	
 	public static final int[] FM_accCollar = {
-			2130837581,
-			2130837582
+			R.drawable.fm_a_co_0,
+			R.drawable.fm_a_co_1
 	};
 
 	
 	public static final int[] TF_IndClothes = {
-			2130837618,
-			2130837620,
-			2130837622
+			R.drawable.tf_i_ch_c_0,
+			R.drawable.tf_i_i_c_0,
+			R.drawable.tf_i_r_c_0
 		};
 
 	public static final int[] TF_IndHair = {
-		2130837619,
-		2130837621,
-		2130837623,
+		R.drawable.tf_i_ch_h_0,
+		R.drawable.tf_i_i_h_0,
+		R.drawable.tf_i_r_h_0,
 	} ;
 
 	public static final int[] TF_RevClothes = {
-			2130837625,
-			2130837627,
-			2130837629,
-			2130837632
+			R.drawable.tf_r_c_c_0,
+			R.drawable.tf_r_d_c_0,
+			R.drawable.tf_r_g_c_0,
+			R.drawable.tf_r_m_c_0
 	};
 
 	public static final int[] TF_RevHair = {
-			2130837626,
-			2130837628,
-			2130837630,
-			2130837633
+			R.drawable.tf_r_c_h_0,
+			R.drawable.tf_r_d_h_0,
+			R.drawable.tf_r_g_h_0,
+			R.drawable.tf_r_m_h_0
 	};
 
 	public static final int[] TF_RevAccBody = {
-		2130837624
+		R.drawable.tf_r_c_a_b_0
 	};
 	
 	public static final int[] TF_RevAccBelt = {
-		2130837631
+		R.drawable.tf_r_m_a_be_0
 	};
 
 
 	public static final int[] FF_IndClothes = {
-		2130837565,
-		2130837567
+		R.drawable.ff_i_ch_c_0,
+		R.drawable.ff_i_r_c_0
 	};
 
 	public static final int[] FF_IndHair = {
-		2130837566,
-		2130837568
+		R.drawable.ff_i_ch_h_0,
+		R.drawable.ff_i_r_h_0
 	} ;
 
 	public static final int[] FF_RevClothes = {
-		2130837570,
-		2130837572,
-		2130837574,
-		2130837577
+		R.drawable.ff_r_c_c_0,
+		R.drawable.ff_r_d_c_0,
+		R.drawable.ff_r_g_c_0,
+		R.drawable.ff_r_m_c_0
 	};
 
 
 	public static final int[] FF_RevHair = {
-		2130837571,
-		2130837573,
-		2130837575,
-		2130837578
+		R.drawable.ff_r_c_h_0,
+		R.drawable.ff_r_d_h_0,
+		R.drawable.ff_r_g_h_0,
+		R.drawable.ff_r_m_h_0
 	};
 	
 	public static final int[] FF_RevAccBody = {
-			2130837569
+			R.drawable.ff_r_c_a_b_0
 	};
 
 	public static final int[] FF_RevAccBelt = {
-			2130837576
+			R.drawable.ff_r_m_a_be_0
 	};
 	
 }

@@ -10,7 +10,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+
+import com.vallero.bicentenario.avatar.R;
 
 import com.vallero.bicentenario.misc.Avatar;
 import com.vallero.bicentenario.misc.Item;
@@ -110,6 +113,22 @@ public class EditorTest {
         assertFalse(shelfItems(editor).contains(hair));
         editor.mTabButtons[0].performClick();
         assertTrue(shelfItems(editor).contains(hair));
+    }
+
+    @Test
+    public void aCopyOfTheAvatarIsLaidOutAtItsSizeAndPlace() {
+        AvatarConstruction editor = editor(K.TIME_INDEPENDENCE, K.AVATAR_TYPE_TMALE);
+        Avatar avatar = AvatarConstruction.sAvatar;
+        avatar.setPosInScreen(30, 40);
+        Avatar copy = avatar.copy();
+        ViewGroup screen = editor.findViewById(R.id.TheLayout);
+        screen.addView(copy);
+        screen.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 320, 480);
+        assertEquals(avatar.getLWidth(), copy.getWidth());
+        assertEquals(avatar.getLHeight(), copy.getHeight());
+        assertEquals(30, copy.getLeft());
+        assertEquals(40, copy.getTop());
     }
 
     @Test

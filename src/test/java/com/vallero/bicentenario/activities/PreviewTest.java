@@ -159,7 +159,9 @@ public class PreviewTest {
     public void thirdChoiceMailsTheSnapshotAsAnAttachment() throws IOException {
         dcim().mkdirs();
         AvatarPreview preview = open(false);
-        dialog().findViewById(R.id.Button03).performClick();
+        Bitmap snapshot = preview.mBitmap;
+        Dialog menu = dialog();
+        menu.findViewById(R.id.Button03).performClick();
 
         File attachment = new File(dcim(), "attachment.png");
         assertEquals(320, read(attachment).getWidth());
@@ -169,5 +171,10 @@ public class PreviewTest {
         assertEquals(preview.getString(R.string.Email_Subject), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(preview.getString(R.string.Email_Text), mail.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(Uri.fromFile(attachment), mail.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        Screens.last.pause().stop().restart().start().resume();
+        assertSame("back from the mail app", snapshot, preview.mBitmap);
+        assertFalse(snapshot.isRecycled());
+        assertSame("no menu again", menu, dialog());
     }
 }
