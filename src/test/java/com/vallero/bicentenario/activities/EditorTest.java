@@ -14,7 +14,6 @@ import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 
 import com.vallero.bicentenario.avatar.R;
-
 import com.vallero.bicentenario.misc.Avatar;
 import com.vallero.bicentenario.misc.Item;
 import com.vallero.bicentenario.misc.Items;
