@@ -17,6 +17,7 @@ import com.vallero.bicentenario.avatar.R;
 import com.vallero.bicentenario.misc.Avatar;
 import com.vallero.bicentenario.misc.Item;
 import com.vallero.bicentenario.misc.Items;
+import com.vallero.bicentenario.misc.K;
 import com.vallero.bicentenario.misc.Shelf;
 
 /**
@@ -34,7 +35,7 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
      * Time of the avatar; getItemsIDs treats 0 as one set of items and any other value, including
      * the initial -1, as the other set.
      */
-    private static int  sTime = -1; 
+    private static int  sTime = K.TIME_NOT_SET; 
     private static int  sAvatarType; 
     
     private int			iCurrentShelf;
@@ -120,48 +121,48 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
         int [][]ids = new int[9][];
         
         switch (avatarType) {
-        case 0:
-            ids[0]  =   (iTime == 0 ? Items.TM_IndClothes : Items.TM_RevClothes);
+        case K.AVATAR_TYPE_TMALE:
+            ids[0]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TM_IndClothes : Items.TM_RevClothes);
             ids[1]  =   Items.TM_accCollar;
-            ids[2]  =   (iTime == 0 ? Items.TM_IndHair : Items.TM_RevHair);
+            ids[2]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TM_IndHair : Items.TM_RevHair);
             ids[3]  =   Items.accEyes;
             ids[4]  =   Items.T_accEarrings;
-            ids[5]  =   (iTime == 0 ? Items.TM_IndAccBody : Items.TM_RevAccBody);
+            ids[5]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TM_IndAccBody : Items.TM_RevAccBody);
             // Slot 6 holds items only for types 2 and 3 at a nonzero time.
             ids[6]  =   null;
             ids[7]  =   Items.accMouth;
             ids[8]  =   Items.accHands;
             break;
-        case 1:
-            ids[0]  =   (iTime == 0 ? Items.FM_IndClothes : Items.FM_RevClothes);
+        case K.AVATAR_TYPE_FMALE:
+            ids[0]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FM_IndClothes : Items.FM_RevClothes);
             ids[1]  =   Items.FM_accCollar;
-            ids[2]  =   (iTime == 0 ? Items.FM_IndHair : Items.FM_RevHair);
+            ids[2]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FM_IndHair : Items.FM_RevHair);
             ids[3]  =   Items.accEyes;
             ids[4]  =   Items.F_accEarrings;
-            ids[5]  =   (iTime == 0 ? Items.FM_IndAccBody : null);
+            ids[5]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FM_IndAccBody : null);
             ids[6]  =   null;
             ids[7]  =   Items.accMouth;
             ids[8]  =   Items.accHands;
             break;
-        case 2:
-            ids[0]  =   (iTime == 0 ? Items.TF_IndClothes : Items.TF_RevClothes);
+        case K.AVATAR_TYPE_TFEMALE:
+            ids[0]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TF_IndClothes : Items.TF_RevClothes);
             ids[1]  =   Items.F_accCollar;
-            ids[2]  =   (iTime == 0 ? Items.TF_IndHair : Items.TF_RevHair);
+            ids[2]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TF_IndHair : Items.TF_RevHair);
             ids[3]  =   Items.accEyes;
             ids[4]  =   Items.T_accEarrings;
-            ids[5]  =   (iTime == 0 ? null : Items.TF_RevAccBody);
-            ids[6]  =   (iTime == 0 ? null : Items.TF_RevAccBelt);
+            ids[5]  =   (iTime == K.TIME_INDEPENDENCE ? null : Items.TF_RevAccBody);
+            ids[6]  =   (iTime == K.TIME_INDEPENDENCE ? null : Items.TF_RevAccBelt);
             ids[7]  =   Items.accMouth;
             ids[8]  =   Items.accHands;
             break;
-        case 3:
-            ids[0]  =   (iTime == 0 ? Items.FF_IndClothes : Items.FF_RevClothes);
+        case K.AVATAR_TYPE_FFEMALE:
+            ids[0]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FF_IndClothes : Items.FF_RevClothes);
             ids[1]  =   Items.F_accCollar;
-            ids[2]  =   (iTime == 0 ? Items.FF_IndHair : Items.FF_RevHair);
+            ids[2]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FF_IndHair : Items.FF_RevHair);
             ids[3]  =   Items.accEyes;
             ids[4]  =   Items.F_accEarrings;
-            ids[5]  =   (iTime == 0 ? null : Items.FF_RevAccBody);
-            ids[6]  =   (iTime == 0 ? null : Items.FF_RevAccBelt);
+            ids[5]  =   (iTime == K.TIME_INDEPENDENCE ? null : Items.FF_RevAccBody);
+            ids[6]  =   (iTime == K.TIME_INDEPENDENCE ? null : Items.FF_RevAccBelt);
             ids[7]  =   Items.accMouth;
             ids[8]  =   Items.accHands;
             break;

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import com.vallero.bicentenario.avatar.R;
+import com.vallero.bicentenario.misc.K;
 
 public class TimeSelection extends Activity implements OnClickListener{
 	
@@ -41,17 +42,17 @@ public class TimeSelection extends Activity implements OnClickListener{
 		
 		
 		// The value -1 means no period was chosen; only 0 or 1 lead on to avatar selection.
-		int time = -1;
+		int time = K.TIME_NOT_SET;
 		if(theButton == homeButton) {
 			// Finishing is enough to go home, because Home was never finished and is still
 			// underneath.
 			finish();
 			return;
 		}
-		else if (theButton == indButton) time = 0;
-		else time = 1; // revolution
+		else if (theButton == indButton) time = K.TIME_INDEPENDENCE;
+		else time = K.TIME_REVOLUTION;
 		
-		if(time>-1){
+		if(time>K.TIME_NOT_SET){
 			Intent nextActivity = new Intent(this, AvatarSelection.class);
 			// The period is set statically on AvatarConstruction before AvatarSelection starts: 0
 			// is independence, 1 is revolution.
