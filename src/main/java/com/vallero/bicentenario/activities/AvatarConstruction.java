@@ -118,53 +118,53 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
      * null for a type outside 0 to 3.
      */
     int [][] getItemsIDs(int iTime, int avatarType){
-        int [][]ids = new int[9][];
+        int [][]ids = new int[Items.kItemNumberOfTypes][];
         
         switch (avatarType) {
         case K.AVATAR_TYPE_TMALE:
-            ids[0]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TM_IndClothes : Items.TM_RevClothes);
-            ids[1]  =   Items.TM_accCollar;
-            ids[2]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TM_IndHair : Items.TM_RevHair);
-            ids[3]  =   Items.accEyes;
-            ids[4]  =   Items.T_accEarrings;
-            ids[5]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TM_IndAccBody : Items.TM_RevAccBody);
+            ids[Items.kItemClothes]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TM_IndClothes : Items.TM_RevClothes);
+            ids[Items.kItemAccCollar]  =   Items.TM_accCollar;
+            ids[Items.kItemHead]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TM_IndHair : Items.TM_RevHair);
+            ids[Items.kItemAccEyes]  =   Items.accEyes;
+            ids[Items.kItemAccEarrings]  =   Items.T_accEarrings;
+            ids[Items.kItemAccBody]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TM_IndAccBody : Items.TM_RevAccBody);
             // Slot 6 holds items only for types 2 and 3 at a nonzero time.
-            ids[6]  =   null;
-            ids[7]  =   Items.accMouth;
-            ids[8]  =   Items.accHands;
+            ids[Items.kItemAccBelt]  =   null;
+            ids[Items.kItemMoustache]  =   Items.accMouth;
+            ids[Items.kItemAccHand]  =   Items.accHands;
             break;
         case K.AVATAR_TYPE_FMALE:
-            ids[0]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FM_IndClothes : Items.FM_RevClothes);
-            ids[1]  =   Items.FM_accCollar;
-            ids[2]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FM_IndHair : Items.FM_RevHair);
-            ids[3]  =   Items.accEyes;
-            ids[4]  =   Items.F_accEarrings;
-            ids[5]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FM_IndAccBody : null);
-            ids[6]  =   null;
-            ids[7]  =   Items.accMouth;
-            ids[8]  =   Items.accHands;
+            ids[Items.kItemClothes]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FM_IndClothes : Items.FM_RevClothes);
+            ids[Items.kItemAccCollar]  =   Items.FM_accCollar;
+            ids[Items.kItemHead]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FM_IndHair : Items.FM_RevHair);
+            ids[Items.kItemAccEyes]  =   Items.accEyes;
+            ids[Items.kItemAccEarrings]  =   Items.F_accEarrings;
+            ids[Items.kItemAccBody]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FM_IndAccBody : null);
+            ids[Items.kItemAccBelt]  =   null;
+            ids[Items.kItemMoustache]  =   Items.accMouth;
+            ids[Items.kItemAccHand]  =   Items.accHands;
             break;
         case K.AVATAR_TYPE_TFEMALE:
-            ids[0]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TF_IndClothes : Items.TF_RevClothes);
-            ids[1]  =   Items.F_accCollar;
-            ids[2]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TF_IndHair : Items.TF_RevHair);
-            ids[3]  =   Items.accEyes;
-            ids[4]  =   Items.T_accEarrings;
-            ids[5]  =   (iTime == K.TIME_INDEPENDENCE ? null : Items.TF_RevAccBody);
-            ids[6]  =   (iTime == K.TIME_INDEPENDENCE ? null : Items.TF_RevAccBelt);
-            ids[7]  =   Items.accMouth;
-            ids[8]  =   Items.accHands;
+            ids[Items.kItemClothes]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TF_IndClothes : Items.TF_RevClothes);
+            ids[Items.kItemAccCollar]  =   Items.F_accCollar;
+            ids[Items.kItemHead]  =   (iTime == K.TIME_INDEPENDENCE ? Items.TF_IndHair : Items.TF_RevHair);
+            ids[Items.kItemAccEyes]  =   Items.accEyes;
+            ids[Items.kItemAccEarrings]  =   Items.T_accEarrings;
+            ids[Items.kItemAccBody]  =   (iTime == K.TIME_INDEPENDENCE ? null : Items.TF_RevAccBody);
+            ids[Items.kItemAccBelt]  =   (iTime == K.TIME_INDEPENDENCE ? null : Items.TF_RevAccBelt);
+            ids[Items.kItemMoustache]  =   Items.accMouth;
+            ids[Items.kItemAccHand]  =   Items.accHands;
             break;
         case K.AVATAR_TYPE_FFEMALE:
-            ids[0]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FF_IndClothes : Items.FF_RevClothes);
-            ids[1]  =   Items.F_accCollar;
-            ids[2]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FF_IndHair : Items.FF_RevHair);
-            ids[3]  =   Items.accEyes;
-            ids[4]  =   Items.F_accEarrings;
-            ids[5]  =   (iTime == K.TIME_INDEPENDENCE ? null : Items.FF_RevAccBody);
-            ids[6]  =   (iTime == K.TIME_INDEPENDENCE ? null : Items.FF_RevAccBelt);
-            ids[7]  =   Items.accMouth;
-            ids[8]  =   Items.accHands;
+            ids[Items.kItemClothes]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FF_IndClothes : Items.FF_RevClothes);
+            ids[Items.kItemAccCollar]  =   Items.F_accCollar;
+            ids[Items.kItemHead]  =   (iTime == K.TIME_INDEPENDENCE ? Items.FF_IndHair : Items.FF_RevHair);
+            ids[Items.kItemAccEyes]  =   Items.accEyes;
+            ids[Items.kItemAccEarrings]  =   Items.F_accEarrings;
+            ids[Items.kItemAccBody]  =   (iTime == K.TIME_INDEPENDENCE ? null : Items.FF_RevAccBody);
+            ids[Items.kItemAccBelt]  =   (iTime == K.TIME_INDEPENDENCE ? null : Items.FF_RevAccBelt);
+            ids[Items.kItemMoustache]  =   Items.accMouth;
+            ids[Items.kItemAccHand]  =   Items.accHands;
             break;
         default:
             break;
@@ -277,21 +277,21 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
                                          
         switch (iCurrentShelf) {
         case 0:
-            populateShelf(2);
+            populateShelf(Items.kItemHead);
             break;
         case 1:
-            populateShelf(7);
+            populateShelf(Items.kItemMoustache);
             break;
         case 2:
-            populateShelf(0);
+            populateShelf(Items.kItemClothes);
             break;
         case 3:
-            populateShelf(3);
-            populateShelf(4);
-            populateShelf(1);
-            populateShelf(5);
-            populateShelf(6);
-            populateShelf(8);
+            populateShelf(Items.kItemAccEyes);
+            populateShelf(Items.kItemAccEarrings);
+            populateShelf(Items.kItemAccCollar);
+            populateShelf(Items.kItemAccBody);
+            populateShelf(Items.kItemAccBelt);
+            populateShelf(Items.kItemAccHand);
             break;
         default:
             break;
@@ -360,7 +360,7 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
         // A slot with null ids keeps a null entry in mTheItems, and later loops must skip it.
         int itemsLength =   mItemsIDs.length;
         
-        mTheItems       =   new Item[9][];
+        mTheItems       =   new Item[Items.kItemNumberOfTypes][];
 
        
         for (int i = 0; i < itemsLength; i++) {
