@@ -83,7 +83,7 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
 
         mBackGround =   new ImageView(this);
         mBackGround.setImageResource(R.drawable.fondo);
-        mBackGround.layout(0, 0, 320, 480);
+        mBackGround.layout(0, 0, K.SCREEN_W, K.SCREEN_H);
         // The background is added first so that it sits at the bottom of the layout.
         mLayout.addView(mBackGround);
                 
@@ -183,8 +183,8 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
             mTabButtons[i].setTextOn(" ");
             
             LayoutParams params =   new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            params.leftMargin   =   165;
-            params.topMargin    =   (84 * i) + 55;
+            params.leftMargin   =   K.TabButtonsX;
+            params.topMargin    =   (84 * i) + K.TabButtonY;
             mTabButtons[i].setLayoutParams(params);
                         
             mTabButtons[i].setBackgroundDrawable(getResources().getDrawable(tabDrawables[i]));
@@ -320,23 +320,23 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
     }
            
 /******** SCREEN UPDATE ********/   
-    static  final  int  ALL_VIEW        =   0x07;
+    static  final  int  ALL_VIEW        =   K.scrFlagUpdateAll;
     
     /**
      * Bit 1 is the avatar, 2 the shelf and 4 the buttons; any bit raises the background first so
      * the parts raised after it stay above it.
      */
     void screenUpdate(int flags){
-        if((flags & 7) != 0)
+        if((flags & K.scrFlagUpdateAll) != 0)
             mBackGround.bringToFront();
         
-        if((flags & 1) != 0)
+        if((flags & K.ScrFlgUpdateAvatar) != 0)
             displayAvatar(); 
         
-        if((flags & 2) != 0)
+        if((flags & K.ScrFlgUpdateShelf) != 0)
             displayShelf();
         
-        if((flags & 4) != 0){
+        if((flags & K.ScrFlgUpdateButtons) != 0){
         	buttonPreview.bringToFront();
 			buttonSave.bringToFront();
 			buttonHome.bringToFront();

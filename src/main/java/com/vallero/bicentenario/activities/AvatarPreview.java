@@ -22,6 +22,7 @@ import android.widget.RelativeLayout.LayoutParams;
 
 import com.vallero.bicentenario.avatar.R;
 import com.vallero.bicentenario.misc.Avatar;
+import com.vallero.bicentenario.misc.K;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -116,7 +117,7 @@ public class AvatarPreview extends Activity implements View.OnClickListener, Dia
         
         mBG =   new ImageView(this);
         mBG.setImageResource(R.drawable.fondo);
-        mBG.layout(0, 0, 320, 480);
+        mBG.layout(0, 0, K.SCREEN_W, K.SCREEN_H);
                 
         mAvatar.setPreviewPositions();
         
@@ -129,7 +130,7 @@ public class AvatarPreview extends Activity implements View.OnClickListener, Dia
         
         mBG =   new ImageView(this);
         mBG.setImageBitmap(mBitmap);
-        mBG.layout(0, 0, 320, 480);
+        mBG.layout(0, 0, K.SCREEN_W, K.SCREEN_H);
         
         // The avatar has to leave this layout before restoreAvatar adds it to the editor's.
         mLayout.removeAllViews();
@@ -266,7 +267,7 @@ public class AvatarPreview extends Activity implements View.OnClickListener, Dia
 	Bitmap	getScreenshot(View view)
 	{
 		// A fixed 320x480 image, the same size as the screen backgrounds.
-		Bitmap	bitmap = Bitmap.createBitmap(320, 480, Bitmap.Config.RGB_565);
+		Bitmap	bitmap = Bitmap.createBitmap(K.SCREEN_W, K.SCREEN_H, Bitmap.Config.RGB_565);
 		Canvas	canvas = new Canvas(bitmap);
 		canvas	= new Canvas(bitmap);
 		view.draw(canvas);

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.vallero.bicentenario.avatar.R;
 import com.vallero.bicentenario.misc.Avatar;
+import com.vallero.bicentenario.misc.K;
 
 /**
  * Lets the user pick one of four avatar types, shown in a 2x2 grid.
@@ -59,20 +60,20 @@ public class AvatarSelection extends Activity implements View.OnTouchListener{
             case 0:
                 // Centred on (160, 240) with a 5-pixel gap: left column x = 50, right x = 165, top
                 // row y = 33, bottom row y = 245.
-                x   =   160 - w - 5;
-                y   =   240 - h - 5;
+                x   =   160 - w - K.AVATAR_SEPARATION;
+                y   =   240 - h - K.AVATAR_SEPARATION;
                 break;
             case 1:
-                x   =   160 + 5;
-                y   =   240 - h - 5;
+                x   =   160 + K.AVATAR_SEPARATION;
+                y   =   240 - h - K.AVATAR_SEPARATION;
                 break;
             case 2: // -5, +5
-                x   =   160 - w - 5;
-                y   =   240 + 5;
+                x   =   160 - w - K.AVATAR_SEPARATION;
+                y   =   240 + K.AVATAR_SEPARATION;
                 break;
             case 3: // +5, +5
-                x   =   160 + 5;
-                y   =   240 + 5;
+                x   =   160 + K.AVATAR_SEPARATION;
+                y   =   240 + K.AVATAR_SEPARATION;
                 break;
             default:
                 break;

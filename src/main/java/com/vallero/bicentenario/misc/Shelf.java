@@ -33,7 +33,7 @@ public class Shelf extends ScrollView implements View.OnTouchListener{
         container.setClipChildren(true);
 		container.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 0,0));
 
-		layoutBounds = new RelativeLayout.LayoutParams(125, 360);
+		layoutBounds = new RelativeLayout.LayoutParams(K.ItemScrollerWidth, K.ItemScrollerHeight);
 		layoutBounds.leftMargin = 195;
 		layoutBounds.topMargin = 40;
 
@@ -153,31 +153,31 @@ public class Shelf extends ScrollView implements View.OnTouchListener{
 	}
 
 	public void setAlignmentToScreen(int theAlignment){
-		int scrW = 320;
-		int scrH = 480;
+		int scrW = K.SCREEN_W;
+		int scrH = K.SCREEN_H;
 
 		// Bits 0-2: horizontal alignment (1 left, 2 right, 4 centered)
-		switch (theAlignment & 7) {
-			   case 1:
+		switch (theAlignment & K.ButtonAlignmentFlagsH) {
+			   case K.ButtonHAlignmentLeft:
 				   setPosX(0);
 				   break;
-			   case 4:
+			   case K.ButtonHAlignmentCenter:
 				   setPosX((scrW - layoutBounds.width)/2);
 				   break;
-			   case 2:
+			   case K.ButtonHAlignmentRight:
 				   setPosX(scrW - layoutBounds.width);
 				   break;
 	    }
 
 		// Bits 3-5: vertical alignment (8 top, 16 bottom, 32 centered)
-		switch (theAlignment & 0x38) {
-			   case 8:
+		switch (theAlignment & K.ButtonAlignmentFlagsV) {
+			   case K.ButtonVAligmentTop:
 				   setPosY(0);
 				   break;
-			   case 32:
+			   case K.ButtonVAligmentCenter:
 				   setPosY((scrH - layoutBounds.height)/2);
 				   break;
-			   case 16:
+			   case K.ButtonVAligmentBottom:
 				   setPosY(scrH - layoutBounds.height);
 				   break;
 	    }
