@@ -228,8 +228,8 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
     }
     
     /**
-     * Every view that is not a ToggleButton is cast to ImageButton, so only ImageButtons and tabs
-     * may use this listener.
+     * A ToggleButton is a tab; any other view is one of the image buttons, and all but home open
+     * the preview.
      */
     public void onClick(View view) {
     	if(view instanceof ToggleButton){
@@ -248,9 +248,7 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
 	        displayShelf(shelfType);
 	        refreshScreen();
     	}else{
-    		ImageButton	iButton	=	(ImageButton)view;
-    	   
-    		if(iButton == buttonHome){
+    		if(view == buttonHome){
     			System.out.println("Home");
     			finish();
     		}else{
@@ -258,7 +256,7 @@ public class AvatarConstruction extends Activity implements View.OnClickListener
     			Bundle b = new Bundle();
     			// Only the preview button sets PreviewOnly; the save button opens the same screen
     			// with the save dialog.
-    			b.putBoolean("PreviewOnly", (iButton == buttonPreview ? true : false));
+    			b.putBoolean("PreviewOnly", view == buttonPreview);
     			i.putExtras(b);
 		    	startActivity(i);
     		}

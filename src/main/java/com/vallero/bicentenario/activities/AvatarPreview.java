@@ -160,9 +160,7 @@ public class AvatarPreview extends Activity implements View.OnClickListener, Dia
     		return;
     	}
     
-        Button  b   =   (Button)view;
-        
-        switch (b.getId()) {
+        switch (view.getId()) {
         case R.id.Button01:
     		setImageAsWallPaper(mBitmap);
             mDialog.dismiss();
@@ -269,7 +267,6 @@ public class AvatarPreview extends Activity implements View.OnClickListener, Dia
 		// A fixed 320x480 image, the same size as the screen backgrounds.
 		Bitmap	bitmap = Bitmap.createBitmap(K.SCREEN_W, K.SCREEN_H, Bitmap.Config.RGB_565);
 		Canvas	canvas = new Canvas(bitmap);
-		canvas	= new Canvas(bitmap);
 		view.draw(canvas);
 
 		

@@ -90,8 +90,6 @@ public class AvatarSelection extends Activity implements View.OnTouchListener{
     public boolean onTouch(View v, MotionEvent event) {
         boolean response    =   false;
         
-        Avatar  tempAvatar  =   (Avatar) v;
-        
         int action  =   event.getAction();
         System.out.println("Action: "+action);
         switch (action) {
@@ -104,7 +102,7 @@ public class AvatarSelection extends Activity implements View.OnTouchListener{
             break;
         case (MotionEvent.ACTION_UP) :
             for (int i = 0; i < avatars.length; i++) {
-                if(tempAvatar == avatars[i]){
+                if(v == avatars[i]){
                     theAvatar   =   avatars[i];
                     goToBuildAvatar();
                     response    =   true;

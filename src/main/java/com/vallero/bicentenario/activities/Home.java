@@ -42,13 +42,11 @@ public class Home extends Activity implements OnClickListener{
 	public void onClick(View v) {
 		
 		
-		ImageButton theButton = (ImageButton) v;
-		
 		Intent nextActivity = null;
 
 		// Any click not from the instructions button starts the game, so any new button registered
 		// with this listener also opens TimeSelection.
-		if(theButton == instructionsButton)
+		if(v == instructionsButton)
 			nextActivity = new Intent(this, Instructions.class);
 		else 
 			nextActivity = new Intent(this, TimeSelection.class);

@@ -38,18 +38,17 @@ public class TimeSelection extends Activity implements OnClickListener{
 	}
 
 	public void onClick(View v) {
-		ImageButton theButton = (ImageButton) v;
 		
 		
 		// The value -1 means no period was chosen; only 0 or 1 lead on to avatar selection.
 		int time = K.TIME_NOT_SET;
-		if(theButton == homeButton) {
+		if(v == homeButton) {
 			// Finishing is enough to go home, because Home was never finished and is still
 			// underneath.
 			finish();
 			return;
 		}
-		else if (theButton == indButton) time = K.TIME_INDEPENDENCE;
+		else if (v == indButton) time = K.TIME_INDEPENDENCE;
 		else time = K.TIME_REVOLUTION;
 		
 		if(time>K.TIME_NOT_SET){

@@ -211,9 +211,7 @@ public class Avatar extends AbsoluteLayout implements View.OnTouchListener
 	 */
 	public Item addItem(Item _oItem){
 		
-		Item oItemReply = null;
-		
-		oItemReply = getCurrentItem(_oItem.getType());
+		Item oItemReply = getCurrentItem(_oItem.getType());
 		if (oItemReply != null){
 			removeView(oItemReply);
 		}
@@ -339,7 +337,6 @@ public class Avatar extends AbsoluteLayout implements View.OnTouchListener
 
 	// Center of the item on this avatar, adjusted per avatar type and item size
 	public Point getCenterFromItem(Item _oItem){
-		Point oPoint;
 		int X = 0;
 		int Y = 0;
 		Rect avatarRect = this.getRect();
@@ -605,8 +602,7 @@ public class Avatar extends AbsoluteLayout implements View.OnTouchListener
 			break;
 		}
 		// Item types without a case fall through to (0, 0).
-		oPoint = new Point(X,Y);
-		return oPoint;
+		return new Point(X,Y);
 	}
 	
 	

@@ -27,8 +27,6 @@ public class Item extends ImageView {
 		myBounds = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0,0);
 		setLayoutParams(myBounds);
 		
-		originalSize = new Size(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT);
-		// The real bitmap size overrides the WRAP_CONTENT placeholder set on the line above.
 		originalSize = new Size(bitmap.getBitmap().getWidth(),bitmap.getBitmap().getHeight());
 
 		
