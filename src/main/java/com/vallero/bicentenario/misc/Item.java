@@ -222,12 +222,12 @@ public class Item extends ImageView {
 	}
 	
 	
-	public int getX_2()
+	public int getPosX()
 	{
 		return myBounds.x;
 	}
 
-	public int getY_2()
+	public int getPosY()
 	{
 		return myBounds.y;
 	}
